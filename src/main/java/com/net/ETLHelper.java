@@ -38,7 +38,9 @@ public class ETLHelper extends AsyncTask<ArrayList<Shelter>, Void, ArrayList<She
 	public Shelter getForecast(Shelter shelter) {
 
 		log.info("Shelter: " + count++);
-		String queryString = "http://weather.yahooapis.com/forecastrss?w=";
+		// the feed's base address is a setting, so a run can point it at another server
+		String queryString = System.getProperty("weather.feed.base", "http://weather.yahooapis.com")
+				+ "/forecastrss?w=";
 		String endQuery = "&gflags=R&appid=YOUR_YAHOO_APP_ID";
 		Forecast forecast = new Forecast();
 		try {

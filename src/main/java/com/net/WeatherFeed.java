@@ -28,7 +28,9 @@ public class WeatherFeed extends AsyncTask<String, Void, Forecast> {
 	 */
 	public Forecast getForecast(String woeid) {
 
-		String queryString = "http://weather.yahooapis.com/forecastrss?w=";
+		// the feed's base address is a setting, so a run can point it at another server
+		String queryString = System.getProperty("weather.feed.base", "http://weather.yahooapis.com")
+				+ "/forecastrss?w=";
 		String endQuery = "&gflags=R&appid=YOUR_YAHOO_APP_ID";
 		Forecast forecast = new Forecast();
 		try {

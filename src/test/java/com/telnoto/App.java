@@ -1,0 +1,78 @@
+package com.telnoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as its host does: launches the manifest's launcher activity, lets its database
+ * task finish and follows the intent it starts; then taps and reads screens as a user would.
+ */
+final class App {
+
+	private App() { }
+
+	/** Idles the main looper until the splash screen starts the next activity, and returns it. */
+	static Intent finishSplash(SplashActivity splash) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		Intent next;
+		while ((next = shadowOf(splash).getNextStartedActivity()) == null
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			idle();
+		}
+		return next;
+	}
+
+	static StartActivity launch() throws InterruptedException {
+		Intent next = finishSplash(Robolectric.buildActivity(SplashActivity.class).setup().get());
+		return Robolectric.buildActivity(StartActivity.class, next).setup().get();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void tap(Activity activity, int listId, int position) {
+		ListView list = activity.findViewById(listId);
+		shadowOf(list).performItemClick(position);
+		idle();
+	}
+
+	static void press(Activity activity, int... ids) {
+		for (int id : ids) {
+			activity.findViewById(id).performClick();
+		}
+		idle();
+	}
+
+	static void back(Activity activity) {
+		activity.onBackPressed();
+		idle();
+	}
+
+	static List<String> items(Activity activity, int listId) {
+		return items((ListView) activity.findViewById(listId));
+	}
+
+	static List<String> items(ListView list) {
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < list.getCount(); i++) {
+			items.add(list.getItemAtPosition(i).toString());
+		}
+		return items;
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
