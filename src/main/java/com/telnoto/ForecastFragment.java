@@ -14,7 +14,6 @@ import com.pojo.Forecast;
 import com.pojo.Shelter;
 
 import java.text.DecimalFormat;
-import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
 /**
@@ -27,6 +26,7 @@ public class ForecastFragment extends Fragment {
 
 	private Shelter shelter;
 	private Forecast forecast;
+	private WeatherFeed feed;
 	TextView shelterName;
 	TextView temperature;
 	TextView description;
@@ -60,9 +60,19 @@ public class ForecastFragment extends Fragment {
 		// onCreateView has already returned the inflated layout.
 		initializeValues();
 
-		// This blocks until the feed task finishes. It returns null if the wait is interrupted or
-		// the task throws.
-		forecast = retrieveForecast();
+		// The feed task runs off the UI thread and shows its forecast when it finishes.
+		retrieveForecast();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+
+		// A forecast that arrives after the screen is left is dropped; onStart asks again.
+		feed.cancel(true);
+	}
+
+	private void showForecast() {
 
 		if (forecast.isError()) {
 			ErrorFragment newFragment = new ErrorFragment();
@@ -173,21 +183,16 @@ public class ForecastFragment extends Fragment {
 		return lapseRateAdjusted;
 	}
 
-	private Forecast retrieveForecast() {
+	private void retrieveForecast() {
 
-		Forecast forecast = null;
-
-		try {
-			// get() holds the calling thread until the AsyncTask completes.
-			forecast = (Forecast) new WeatherFeed().execute(
-					shelter.getWoeid()).get();
-		} catch (InterruptedException e) {
-			log.info(e.toString());
-		} catch (ExecutionException e) {
-			log.info(e.toString());
-		}
-
-		return forecast;
+		feed = new WeatherFeed() {
+			@Override
+			protected void onPostExecute(Forecast result) {
+				forecast = result;
+				showForecast();
+			}
+		};
+		feed.execute(shelter.getWoeid());
 	}
 
 	public Forecast getForecast() {

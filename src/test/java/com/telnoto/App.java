@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.StrictMode;
+import android.os.strictmode.SqliteObjectLeakedViolation;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Runs the app as its host does: launches the manifest's launcher activity, lets its database
@@ -70,6 +73,39 @@ final class App {
 			items.add(list.getItemAtPosition(i).toString());
 		}
 		return items;
+	}
+
+	/** Idles the main looper until a background task's result shows text in the view, and returns it. */
+	static String await(Activity activity, int id) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while ((activity.findViewById(id) == null || text(activity, id).isEmpty())
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			idle();
+		}
+		return text(activity, id);
+	}
+
+	/** From now on, collects the queries of cursors that are finalized without being closed. */
+	static List<String> watchCursors() {
+		final List<String> leaks = new Vector<String>();
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+				.penaltyListener(Runnable::run, v -> {
+					if (v instanceof SqliteObjectLeakedViolation) {
+						leaks.add(v.getMessage());
+					}
+				}).build());
+		return leaks;
+	}
+
+	/** Lets the collector finalize the cursors that the app dropped, and returns those left open. */
+	static List<String> leaks(List<String> watched) throws InterruptedException {
+		for (int i = 0; i < 10; i++) {
+			System.gc();
+			System.runFinalization();
+			Thread.sleep(20);
+		}
+		return watched;
 	}
 
 	static String text(Activity activity, int id) {

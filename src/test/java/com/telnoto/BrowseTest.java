@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Jobs 3 and 4: browsing a state's shelters, and the mileage keypad's search. */
 @RunWith(RobolectricTestRunner.class)
@@ -15,6 +17,7 @@ public class BrowseTest {
 
 	@Test
 	public void aStateShowsItsSheltersInMileOrder() throws Exception {
+		List<String> cursors = App.watchCursors();
 		StartActivity start = App.launch();
 		assertEquals("Georgia", App.items(start, R.id.lvStates).get(0));
 		assertEquals("Maine", App.items(start, R.id.lvStates).get(13));
@@ -26,10 +29,12 @@ public class BrowseTest {
 
 		App.back(start);
 		assertEquals("North Carolina", App.items(start, R.id.lvStates).get(1));
+		assertEquals(Collections.emptyList(), App.leaks(cursors));
 	}
 
 	@Test
 	public void keypadSearchShowsTheSheltersAroundTheMileage() throws Exception {
+		List<String> cursors = App.watchCursors();
 		StartActivity start = App.launch();
 		openKeypad(start);
 
@@ -44,6 +49,7 @@ public class BrowseTest {
 
 		App.back(start);
 		assertEquals("30", App.text(start, R.id.tvMileage));
+		assertEquals(Collections.emptyList(), App.leaks(cursors));
 	}
 
 	@Test

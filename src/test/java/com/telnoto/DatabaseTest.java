@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Jobs 1 and 2: the database built on first launch, kept on the next, rebuilt on an upgrade. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ public class DatabaseTest {
 
 	@Test
 	public void anOlderSchemaIsDroppedAndRebuilt() throws Exception {
+		List<String> cursors = App.watchCursors();
 		SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("TelnoTo",
 				Context.MODE_PRIVATE, null);
 		old.execSQL("CREATE TABLE states (id INTEGER PRIMARY KEY, abbv VARCHAR)");
@@ -68,6 +71,7 @@ public class DatabaseTest {
 		DatabaseImport.dropTables();
 		assertTrue(DatabaseImport.buildNewDatabase(db));
 		assertDatabaseBuilt();
+		assertEquals(Collections.emptyList(), App.leaks(cursors));
 	}
 
 	private static void assertDatabaseBuilt() throws Exception {

@@ -1,7 +1,11 @@
 package com.telnoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.AsyncTask;
 
 import com.net.ETLHelper;
 import com.pojo.Shelter;
@@ -16,8 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 5, 6 and 7: a shelter's forecast, its errors, and shelter locations, from the feed's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +53,7 @@ public class ForecastTest {
 		App.tap(start, R.id.lvStates, 0);
 		App.tap(start, R.id.lvShelters, 0);
 
-		assertEquals("Springer Mountain Shelter", App.text(start, R.id.shelter_name));
+		assertEquals("Springer Mountain Shelter", App.await(start, R.id.shelter_name));
 		assertEquals("45", App.text(start, R.id.temperature));
 		assertEquals("Partly Cloudy", App.text(start, R.id.description));
 		assertEquals("31\u00baF", App.text(start, R.id.low_temp));
@@ -68,12 +80,43 @@ public class ForecastTest {
 				new Object[] { "1", "Springer Mountain Shelter" });
 		App.tap(start, R.id.lvStates, 0);
 		App.tap(start, R.id.lvShelters, 0);
-		assertEquals("Could not find a forecast on the server", App.text(start, R.id.error_description));
+		assertEquals("Could not find a forecast on the server", App.await(start, R.id.error_description));
 
 		App.back(start);
 		feed.stop(0);
 		App.tap(start, R.id.lvShelters, 1);
-		assertEquals("There was a problem retrieving data", App.text(start, R.id.error_description));
+		assertEquals("There was a problem retrieving data", App.await(start, R.id.error_description));
+	}
+
+	@Test
+	public void aSlowFeedLeavesTheScreenFreeAndBackDropsItsAnswer() throws Exception {
+		StartActivity start = App.launch();
+		// a feed that takes the request and answers nothing until it closes, at most 10 s later
+		ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		System.setProperty("weather.feed.base", "http://127.0.0.1:" + slow.getLocalPort());
+		new Timer(true).schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					slow.close();
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+			}
+		}, 10000);
+
+		App.tap(start, R.id.lvStates, 0);
+		App.tap(start, R.id.lvShelters, 0);
+		assertEquals("", App.text(start, R.id.shelter_name));
+		assertNull(start.findViewById(R.id.error_description));
+
+		App.back(start);
+		CountDownLatch answered = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+		slow.close();
+		assertTrue(answered.await(10, TimeUnit.SECONDS));
+		App.idle();
+		assertEquals("Springer Mountain Shelter - mile 0.2", App.items(start, R.id.lvShelters).get(0));
 	}
 
 	@Test

@@ -76,6 +76,8 @@ public final class DatabaseImport {
 		
 		log.info("STATES: "+cs.getInt(0));
 		
+		cs.close();
+		
 		Cursor cs2 =  myDB.rawQuery("SELECT count(*) as count FROM shelters", null);
 		
 		cs2.moveToFirst();
@@ -83,6 +85,8 @@ public final class DatabaseImport {
 		cs2.getCount();
 		
 		log.info("Shelters "+cs2.getInt(0));
+		
+		cs2.close();
 		
 	}
 	
@@ -121,6 +125,8 @@ public final class DatabaseImport {
 	    			shelterData.getWoeidState(),
 	    			cr.getString(column) });
 			
+			cr.close();
+			
 		}
 		
 		log.info("done");
@@ -146,6 +152,8 @@ public final class DatabaseImport {
 					shelterData.getWoeidCity(),
 					shelterData.getWoeidState(),
 					cr.getString(column) });
+
+			cr.close();
 
 	}
 	

@@ -69,6 +69,7 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 				 
 		}
 		
+		cs.close();
 		
 		return states;
 		
@@ -119,6 +120,8 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 				 
 		}
 		
+		cs.close();
+		
 		return shelters;
 	}
 	
@@ -127,11 +130,14 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 
 		ArrayList<Shelter> shelters = new ArrayList<Shelter>();
 		
+		Cursor high = null;
+		Cursor low = null;
+		
 		try{
 		 
 			// miles has REAL affinity, so the string parameter is compared as a number.
-			Cursor high =  myDB.rawQuery("SELECT * FROM shelters WHERE MILES >= ? order by miles asc limit 4", new String[] { mileage });
-			Cursor low = myDB.rawQuery("SELECT * FROM shelters WHERE MILES < ? order by miles desc limit 3", new String[] { mileage });
+			high =  myDB.rawQuery("SELECT * FROM shelters WHERE MILES >= ? order by miles asc limit 4", new String[] { mileage });
+			low = myDB.rawQuery("SELECT * FROM shelters WHERE MILES < ? order by miles desc limit 3", new String[] { mileage });
 			
 			// Column indexes from high also fit low, since both run the same SELECT * on the same
 			// table.
@@ -209,6 +215,11 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 			log.log(Level.SEVERE,"Error while searching the DB",ex);
 			
 		}
+		finally {
+			
+			if(high != null) high.close();
+			if(low != null) low.close();
+		}
 		
 		return shelters;
 	}
@@ -255,6 +266,8 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 			while(cs.moveToNext());
 				 
 		}
+		
+		cs.close();
 		
 		return shelters;
 	}
