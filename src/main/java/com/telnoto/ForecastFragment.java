@@ -14,15 +14,12 @@ import com.pojo.Forecast;
 import com.pojo.Shelter;
 
 import java.text.DecimalFormat;
-import java.util.logging.Logger;
 
 /**
  * Shows the forecast for the shelter passed to setShelter, which must happen before onStart runs.
  * On a feed error it replaces itself with an ErrorFragment.
  */
 public class ForecastFragment extends Fragment {
-
-	private Logger log = Logger.getLogger(ForecastFragment.class.getName());
 
 	private Shelter shelter;
 	private Forecast forecast;

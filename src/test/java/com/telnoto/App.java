@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app as its host does: launches the manifest's launcher activity, lets its database
@@ -26,14 +27,8 @@ final class App {
 
 	/** Idles the main looper until the splash screen starts the next activity, and returns it. */
 	static Intent finishSplash(SplashActivity splash) throws InterruptedException {
-		long end = System.currentTimeMillis() + 60000;
-		Intent next;
-		while ((next = shadowOf(splash).getNextStartedActivity()) == null
-				&& System.currentTimeMillis() < end) {
-			Thread.sleep(20);
-			idle();
-		}
-		return next;
+		idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+		return shadowOf(splash).getNextStartedActivity();
 	}
 
 	static StartActivity launch() throws InterruptedException {
@@ -77,13 +72,17 @@ final class App {
 
 	/** Idles the main looper until a background task's result shows text in the view, and returns it. */
 	static String await(Activity activity, int id) throws InterruptedException {
+		idleUntil(() -> activity.findViewById(id) != null && !text(activity, id).isEmpty());
+		return text(activity, id);
+	}
+
+	/** Idles the main looper, while background tasks run, until done holds or a minute passes. */
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 60000;
-		while ((activity.findViewById(id) == null || text(activity, id).isEmpty())
-				&& System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 			idle();
 		}
-		return text(activity, id);
 	}
 
 	/** From now on, collects the queries of cursors that are finalized without being closed. */
