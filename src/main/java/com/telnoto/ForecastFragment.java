@@ -86,24 +86,24 @@ public class ForecastFragment extends Fragment {
 
 	private void initializeValues() {
 
-		shelterName = (TextView) getView().findViewById(R.id.shelter_name);
-		temperature = (TextView) getView().findViewById(R.id.temperature);
-		description = (TextView) getView().findViewById(R.id.description);
-		low_temp = (TextView) getView().findViewById(R.id.low_temp);
-		high_temp = (TextView) getView().findViewById(R.id.high_temp);
-		windChillDegrees = (TextView) getView().findViewById(
+		shelterName = getView().findViewById(R.id.shelter_name);
+		temperature = getView().findViewById(R.id.temperature);
+		description = getView().findViewById(R.id.description);
+		low_temp = getView().findViewById(R.id.low_temp);
+		high_temp = getView().findViewById(R.id.high_temp);
+		windChillDegrees = getView().findViewById(
 				R.id.windChillDegrees);
-		speed = (TextView) getView().findViewById(R.id.speed);
-		humidity = (TextView) getView().findViewById(R.id.humidity);
-		sunrise = (TextView) getView().findViewById(R.id.sunrise);
-		sunset = (TextView) getView().findViewById(R.id.sunset);
-		tom_desc = (TextView) getView().findViewById(R.id.tom_desc);
-		tom_low = (TextView) getView().findViewById(R.id.tom_low);
-		tom_high = (TextView) getView().findViewById(R.id.tom_high);
-		lapseRate = (TextView) getView().findViewById(R.id.lapse_rate);
-		lapseWind = (TextView) getView().findViewById(R.id.lapse_windchill);
-		lapseHigh = (TextView) getView().findViewById(R.id.lapse_high);
-		lapseLow = (TextView) getView().findViewById(R.id.lapse_low);
+		speed = getView().findViewById(R.id.speed);
+		humidity = getView().findViewById(R.id.humidity);
+		sunrise = getView().findViewById(R.id.sunrise);
+		sunset = getView().findViewById(R.id.sunset);
+		tom_desc = getView().findViewById(R.id.tom_desc);
+		tom_low = getView().findViewById(R.id.tom_low);
+		tom_high = getView().findViewById(R.id.tom_high);
+		lapseRate = getView().findViewById(R.id.lapse_rate);
+		lapseWind = getView().findViewById(R.id.lapse_windchill);
+		lapseHigh = getView().findViewById(R.id.lapse_high);
+		lapseLow = getView().findViewById(R.id.lapse_low);
 
 		int darkYellow = Color.rgb(200, 200, 35);
 		int orange = Color.rgb(231, 141, 2);

@@ -55,7 +55,7 @@ public class SearchFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 
-		tvMiles = (TextView) getView().findViewById(R.id.tvMileage);
+		tvMiles = getView().findViewById(R.id.tvMileage);
 
 		// "XXXX" is only a placeholder on screen. append never produces it.
 		if (search == null || search.length() == 0) {
@@ -64,18 +64,18 @@ public class SearchFragment extends Fragment {
 			tvMiles.setText(search);
 		}
 
-		btn1 = (Button) getView().findViewById(R.id.btn1);
-		btn2 = (Button) getView().findViewById(R.id.btn2);
-		btn3 = (Button) getView().findViewById(R.id.btn3);
-		btn4 = (Button) getView().findViewById(R.id.btn4);
-		btn5 = (Button) getView().findViewById(R.id.btn5);
-		btn6 = (Button) getView().findViewById(R.id.btn6);
-		btn7 = (Button) getView().findViewById(R.id.btn7);
-		btn8 = (Button) getView().findViewById(R.id.btn8);
-		btn9 = (Button) getView().findViewById(R.id.btn9);
-		btn0 = (Button) getView().findViewById(R.id.btn0);
-		btnDelete = (ImageButton) getView().findViewById(R.id.btnDelete);
-		btnSearch = (Button) getView().findViewById(R.id.btnSearch);
+		btn1 = getView().findViewById(R.id.btn1);
+		btn2 = getView().findViewById(R.id.btn2);
+		btn3 = getView().findViewById(R.id.btn3);
+		btn4 = getView().findViewById(R.id.btn4);
+		btn5 = getView().findViewById(R.id.btn5);
+		btn6 = getView().findViewById(R.id.btn6);
+		btn7 = getView().findViewById(R.id.btn7);
+		btn8 = getView().findViewById(R.id.btn8);
+		btn9 = getView().findViewById(R.id.btn9);
+		btn0 = getView().findViewById(R.id.btn0);
+		btnDelete = getView().findViewById(R.id.btnDelete);
+		btnSearch = getView().findViewById(R.id.btnSearch);
 
 		createListeners();
 	}
@@ -229,7 +229,7 @@ public class SearchFragment extends Fragment {
 
 				try {
 					// If the task fails, the error is logged and cleansedSheltersList stays empty.
-					cleansedSheltersList = (ArrayList<Shelter>) new ETLHelper()
+					cleansedSheltersList = new ETLHelper()
 							.execute(shelters).get();
 
 				} catch (Exception e) {

@@ -32,7 +32,7 @@ public class SheltersFragment extends ListFragment {
 			shelterNames.add(shelter.getName() + " - mile " + shelter.getMiles());
 		}
 
-		View v = (ListView) inflater.inflate(R.layout.shelters_fragment, container, false);
+		View v = inflater.inflate(R.layout.shelters_fragment, container, false);
 
 		setListAdapter(new ArrayAdapter<String>(getActivity(),
 				android.R.layout.simple_list_item_1, shelterNames));

@@ -144,7 +144,7 @@ public class SplashActivity extends Activity {
 		protected void onProgressUpdate(final Integer... values) {
 			super.onProgressUpdate(values);
 
-			ProgressBar progressBar = (ProgressBar) findViewById(R.id.loadBar);
+			ProgressBar progressBar = findViewById(R.id.loadBar);
 			progressBar.setMax(100);
 			// Progress accumulates across calls, and ProgressBar clamps anything above the max of
 			// 100.

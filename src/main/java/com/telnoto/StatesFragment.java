@@ -49,8 +49,7 @@ public class StatesFragment extends ListFragment {
 			stateNames.add(state.getFullName());
 		}
 		
-		// The layout root must be a ListView, or this cast throws ClassCastException.
-		View v = (ListView) inflater.inflate(R.layout.states_fragment, container, false);
+		View v = inflater.inflate(R.layout.states_fragment, container, false);
 		
 		setListAdapter(new ArrayAdapter<String> (getActivity(),
                 android.R.layout.simple_list_item_activated_1, stateNames));
