@@ -79,12 +79,6 @@ public class ETLHelper extends AsyncTask<ArrayList<Shelter>, Void, ArrayList<She
 					shelter.setCity(temp.getAttributeValue("city"));
 					shelter.setYahooState(temp.getAttributeValue("region"));
 				}
-					
-				
-				if (temp.getName().equals("astronomy")) {
-					forecast.setSunrise(temp.getAttributeValue("sunrise"));
-					forecast.setSunset(temp.getAttributeValue("sunset"));
-				}
 
 				/*
 				 * This node contains the forecast data!

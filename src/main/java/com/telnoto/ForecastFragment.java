@@ -41,7 +41,6 @@ public class ForecastFragment extends Fragment {
 	TextView lapseHigh;
 	TextView lapseLow;
 	TextView lapseWind;
-	private String lapseRateAdjusted;
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
@@ -175,9 +174,7 @@ public class ForecastFragment extends Fragment {
 
 		// The "#" pattern drops all decimals and rounds half-even, so 48.5 becomes "48".
 		DecimalFormat twoDForm = new DecimalFormat("#");
-		lapseRateAdjusted = twoDForm.format(lapseRate);
-
-		return lapseRateAdjusted;
+		return twoDForm.format(lapseRate);
 	}
 
 	private void retrieveForecast() {

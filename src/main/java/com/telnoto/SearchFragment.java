@@ -196,8 +196,6 @@ public class SearchFragment extends Fragment {
 		btnSearch.setOnClickListener(new View.OnClickListener() {
 			public void onClick(final View v) {
 
-				ArrayList<Shelter> shelters = new ArrayList<Shelter>();
-
 				// if user hasn't chosen a mileage, default to XXX1
 				if (search == null || search.equals("XXXX")
 						|| search.length() == 0) {
@@ -206,7 +204,7 @@ public class SearchFragment extends Fragment {
 					search = "1";
 				}
 
-				shelters = DatabaseUtilities.getSheltersByMileage(search);
+				ArrayList<Shelter> shelters = DatabaseUtilities.getSheltersByMileage(search);
 
 				SheltersFragment newFragment = new SheltersFragment();
 				newFragment.setShelters(shelters);
@@ -223,9 +221,8 @@ public class SearchFragment extends Fragment {
 			// directory.
 			public void useETLHelper() throws Exception {
 
-				ArrayList<Shelter> shelters = new ArrayList<Shelter>();
+				ArrayList<Shelter> shelters = DatabaseUtilities.getAllShelters();
 				ArrayList<Shelter> cleansedSheltersList = new ArrayList<Shelter>();
-				shelters = DatabaseUtilities.getAllShelters();
 
 				try {
 					// If the task fails, the error is logged and cleansedSheltersList stays empty.

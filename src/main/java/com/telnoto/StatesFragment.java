@@ -73,9 +73,7 @@ public class StatesFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		
-		ArrayList<Shelter> shelters = new ArrayList<Shelter>();
-		 
-		shelters = DatabaseUtilities.getSheltersByState(states.get(position));
+		ArrayList<Shelter> shelters = DatabaseUtilities.getSheltersByState(states.get(position));
 
 
         getListView().setItemChecked(position, true);

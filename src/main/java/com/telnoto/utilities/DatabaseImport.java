@@ -72,8 +72,6 @@ public final class DatabaseImport {
 		// count(*) always returns exactly one row, so this succeeds even on an empty table.
 		cs.moveToFirst();
 		
-		cs.getCount();
-		
 		log.info("STATES: "+cs.getInt(0));
 		
 		cs.close();
@@ -81,8 +79,6 @@ public final class DatabaseImport {
 		Cursor cs2 =  myDB.rawQuery("SELECT count(*) as count FROM shelters", null);
 		
 		cs2.moveToFirst();
-		
-		cs2.getCount();
 		
 		log.info("Shelters "+cs2.getInt(0));
 		

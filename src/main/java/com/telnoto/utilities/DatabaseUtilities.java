@@ -81,7 +81,7 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 		
 		// Uses hikeOrder as the state id, valid while ids equal hikeOrder. state_id has no
 		// declared type and is inserted as a string, so the quoted value compares text to text.
-		String builtSQL = "Select * from shelters where state_id = '" + state.getHikeOrder()+"' order by miles asc";
+		String builtSQL = sqlSheltersByState + "'" + state.getHikeOrder()+"' order by miles asc";
 		 
 		Cursor cs =  myDB.rawQuery(builtSQL, null);
 					
@@ -228,9 +228,7 @@ public final class DatabaseUtilities extends SQLiteOpenHelper{
 		
 		ArrayList<Shelter> shelters = new ArrayList<Shelter>();
 		
-		String builtSQL = "Select * from Shelters order by miles asc";
-		 
-		Cursor cs =  myDB.rawQuery(builtSQL, null);
+		Cursor cs =  myDB.rawQuery(sqlAllShelters, null);
 					
 		cs.moveToFirst();
 			 
