@@ -170,11 +170,11 @@ public class ForecastFragment extends Fragment {
 		int woeidElevation = Integer.parseInt(shelter.getWoeidElevation());
 
 		double factor = (elevation - woeidElevation) / 1000.0;
-		double lapseRate = Integer.parseInt(temp) - (3.6 * factor);
+		double adjusted = Integer.parseInt(temp) - (3.6 * factor);
 
 		// The "#" pattern drops all decimals and rounds half-even, so 48.5 becomes "48".
-		DecimalFormat twoDForm = new DecimalFormat("#");
-		return twoDForm.format(lapseRate);
+		DecimalFormat wholeForm = new DecimalFormat("#");
+		return wholeForm.format(adjusted);
 	}
 
 	private void retrieveForecast() {

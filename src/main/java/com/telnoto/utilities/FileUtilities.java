@@ -39,48 +39,48 @@ public final class FileUtilities {
 			while ((line = reader.readLine()) != null) {
 				
 				// A plain comma split, so a field containing a comma shifts every later column.
-				String[] RowData = line.split(",");
+				String[] rowData = line.split(",");
 				
 				// skip the header row
-				if(!RowData[0].trim().equals("Latitude")) {
+				if(!rowData[0].trim().equals("Latitude")) {
 					
 					CSVRowData csv = new CSVRowData();
 					
 					// set the latitude
-					csv.setLatitude(RowData[0].trim());
+					csv.setLatitude(rowData[0].trim());
 					
 					//set the longitude
-					csv.setLongitude(RowData[1].trim());
+					csv.setLongitude(rowData[1].trim());
 					
 					//set the name
-					csv.setName(RowData[2].trim());
+					csv.setName(rowData[2].trim());
 					
 					//set the mile
-					csv.setMile(RowData[3].trim());
+					csv.setMile(rowData[3].trim());
 					
 					//set the to next
-					csv.setToNext(RowData[4].trim());
+					csv.setToNext(rowData[4].trim());
 					
 					//set the elevation
-					csv.setElevation(RowData[5].trim());
+					csv.setElevation(rowData[5].trim());
 					
 					//set the city
-					csv.setCity(RowData[6].trim());
+					csv.setCity(rowData[6].trim());
 					
 					//set the state
-					csv.setState(RowData[7].trim());
+					csv.setState(rowData[7].trim());
 					
 					//set the woeid
-					csv.setWoeid(RowData[9].trim());
+					csv.setWoeid(rowData[9].trim());
 					
 					//set the woeid elevation
-					csv.setWoeidElevation(RowData[10].trim());
+					csv.setWoeidElevation(rowData[10].trim());
 					
 					//set the woeid city
-					csv.setWoeidCity(RowData[11].trim());
+					csv.setWoeidCity(rowData[11].trim());
 					
 					//set the woeid state
-					csv.setWoeidState(RowData[12].trim());
+					csv.setWoeidState(rowData[12].trim());
 					
 					parsedData.add(csv);
 					
